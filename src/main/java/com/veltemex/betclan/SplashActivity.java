@@ -84,7 +84,7 @@ public class SplashActivity extends Activity {
                     intent.putExtra("url", launchUrl);
 
                     startActivity(intent);
-
+                    finish();
                 }
             }
         };
@@ -100,7 +100,7 @@ public class SplashActivity extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                if (!isFinishing()) startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 finish();
             }
         }, 2000);

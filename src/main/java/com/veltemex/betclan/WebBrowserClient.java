@@ -1,6 +1,7 @@
 package com.veltemex.betclan;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -54,14 +55,14 @@ public class WebBrowserClient extends WebViewClient {
             // check, which would keep it in the WebView.
             Log.d("WebView", "overriden");
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            context.startActivity(intent);
+            try { context.startActivity(intent); } catch (ActivityNotFoundException e) { }
             // true tells the WebView the URL is handled, so it does not load it.
             return true;
         } else if (scheme != null && !url.contains("https://www.site.example/")) {
             // Works for web pages
             Log.d("WebView", "overriden");
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            context.startActivity(intent);
+            try { context.startActivity(intent); } catch (ActivityNotFoundException e) { }
             return true;
         }else{
             return super.shouldOverrideUrlLoading(view, url);
@@ -79,8 +80,7 @@ public class WebBrowserClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         if (mProgDlg != null) {
             if (mProgDlg.isShowing()) {
-                // hide() keeps the dialog for reuse on the next onPageStarted.
-                mProgDlg.hide();
+                mProgDlg.dismiss();
             }
         }
         super.onPageFinished(view, url);

@@ -101,6 +101,8 @@ public class AppTest {
             assertEquals(ACTION_VIEW, started.getAction());
             assertEquals(url, started.getDataString());
         }
+        shadowOf(app).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(view, "unknown:x"));
         client.onPageStarted(view, SITE, null);
         assertTrue(client.mProgDlg.isShowing());
         client.onPageFinished(view, SITE);

@@ -47,11 +47,11 @@ public class NetworkManager {
 
             multipart.addFormField("user_id", userId);
 
-            // An IOException while attaching the file is ignored, and the request is still sent.
+            // An IOException while attaching the file fails the upload.
             try {
                 multipart.addFilePart("profile_img", file);
             } catch (IOException e) {
-
+                throw e;
             }
 
             List<String> response = multipart.finish();

@@ -13,7 +13,7 @@ import site.UploadServer;
 public class NetworkManagerTest {
 
     @Test
-    public void uploadSendsTheFormWithOrWithoutTheFile() throws Exception {
+    public void uploadSendsTheFormOnlyWithTheFile() throws Exception {
         File avatar = File.createTempFile("avatar", ".png");
         byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0, (byte) 0xff};
         Files.write(avatar.toPath(), bytes);
@@ -22,9 +22,8 @@ public class NetworkManagerTest {
             assertTrue(NetworkManager.getManager().upload(avatar.getPath(), "42"));
             assertEquals("42", server.userId);
             assertArrayEquals(bytes, server.file);
-            assertTrue(NetworkManager.getManager().upload("/no/such/avatar.png", "43"));
-            assertEquals("43", server.userId);
-            assertNull(server.file);
+            assertFalse(NetworkManager.getManager().upload("/no/such/avatar.png", "43"));
+            assertEquals("42", server.userId);
             assertThrows(IOException.class, new MultipartUtility("https://www.site.example/none", "UTF-8")::finish);
         } finally {
             server.stop();
