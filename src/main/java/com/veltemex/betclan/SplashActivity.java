@@ -41,9 +41,9 @@ public class SplashActivity extends Activity {
 
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
 
-        layout = (FrameLayout) findViewById(R.id.container);
+        layout = findViewById(R.id.container);
 
-        imageView = (ImageView) findViewById(R.id.image);
+        imageView = findViewById(R.id.image);
 
         OneSignal.startInit(this).init();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

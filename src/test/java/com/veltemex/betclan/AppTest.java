@@ -35,7 +35,7 @@ public class AppTest {
     }
 
     private static WebView webView(ActivityController<MainActivity> main) {
-        return (WebView) main.get().findViewById(R.id.webview);
+        return main.get().findViewById(R.id.webview);
     }
 
     private void assertStartedMain(String url, int flags) {
