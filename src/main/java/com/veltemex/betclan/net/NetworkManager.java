@@ -48,16 +48,11 @@ public class NetworkManager {
             multipart.addFormField("user_id", userId);
 
             // An IOException while attaching the file fails the upload.
-            try {
-                multipart.addFilePart("profile_img", file);
-            } catch (IOException e) {
-                throw e;
-            }
+            multipart.addFilePart("profile_img", file);
 
             List<String> response = multipart.finish();
-            String strRet = response.get(0);
             // fails with an exception if the response is not a JSON object
-            JSONObject json = new JSONObject(strRet);
+            new JSONObject(response.get(0));
             // The JSON content is not inspected. Any object counts as success.
             return true;
         } catch (IOException ex) {
