@@ -63,8 +63,8 @@ public class SplashActivity extends Activity {
         sp = getSharedPreferences("userinfo", MODE_PRIVATE);
         ed = sp.edit();
 
-        String recent = sp.getString("lang","");
-        if(recent.equals("")){
+        String lang = sp.getString("lang","");
+        if(lang.equals("")){
 
         }
 
